@@ -1,0 +1,54 @@
+package com.bradeno.driver.widget;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tabs over fragments that share one container: every fragment is added at once, and a tap on a
+ * tab's view shows its fragment and hides the others.
+ */
+public class FragmentTabs {
+
+    private final Activity activity;
+    private final int containerId;
+    private final List<View> tabs = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    public FragmentTabs(Activity activity, int containerId) {
+        this.activity = activity;
+        this.containerId = containerId;
+    }
+
+    public FragmentTabs add(int tabId, Fragment fragment) {
+        final int index = tabs.size();
+        View tab = activity.findViewById(tabId);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                select(index);
+            }
+        });
+        tabs.add(tab);
+        fragments.add(fragment);
+        activity.getFragmentManager().beginTransaction().add(containerId, fragment).commit();
+        return this;
+    }
+
+    public void select(int index) {
+        FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.get(i).setSelected(i == index);
+            if (i == index) {
+                transaction.show(fragments.get(i));
+            } else {
+                transaction.hide(fragments.get(i));
+            }
+        }
+        transaction.commit();
+    }
+}

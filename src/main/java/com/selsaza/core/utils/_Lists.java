@@ -1,0 +1,10 @@
+package com.selsaza.core.utils;
+
+import java.util.List;
+
+public class _Lists {
+
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ShareSDK's QZone platform (no registry serves ShareSDK): only its name.
+ */
+package cn.sharesdk.tencent.qzone;
+
+public class QZone {
+    public static final String NAME = "QZone";
+}
