@@ -27,7 +27,7 @@ public class OrderListFragmentTest extends AppTestCase {
 
     private OrderListFragment list(int status) throws Exception {
         home = start(MainActivity.class, null);
-        home.findViewById(new int[]{R.id.tv_tab_1, R.id.tv_tab_2, R.id.tv_tab_3}[status - 1]).performClick();
+        click(home.findViewById(new int[]{R.id.tv_tab_1, R.id.tv_tab_2, R.id.tv_tab_3}[status - 1]));
         final OrderListFragment fragment = (OrderListFragment) home.getFragmentManager().getFragments().get(status - 1);
         waitFor(() -> fragment.loadData._hasCache() && !fragment.loadData._isLoading());
         return fragment;
@@ -42,7 +42,7 @@ public class OrderListFragmentTest extends AppTestCase {
         }
         assertFalse(fragments.get(0).isHidden());
         waitFor(() -> texts(fragments.get(0).getView()).contains("宝山钢材仓库"));
-        home.findViewById(R.id.tv_tab_me).performClick();
+        click(home.findViewById(R.id.tv_tab_me));
         shadowOf(home.getMainLooper()).idle();
         assertTrue(fragments.get(3) instanceof MeFragment);
         assertFalse(fragments.get(3).isHidden());
