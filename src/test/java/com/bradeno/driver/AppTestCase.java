@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,9 +25,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 
@@ -42,6 +47,8 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         // ButterKnife's clicks wait for a main-looper post that a test's end can drop
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // FileProvider keeps the first test's folders, as one process would
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         server = new BackendServer();
         Constant.SERVER_URL = server.url();
     }
@@ -92,6 +99,15 @@ public abstract class AppTestCase {
     protected static void pick(int position) {
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         list.performItemClick(null, position, position);
+    }
+
+    /**
+     * A small JPEG, as a camera or the album would give.
+     */
+    protected static File jpeg(File file, int width, int height) throws Exception {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
     }
 
     protected JsonObject order(String id) {
