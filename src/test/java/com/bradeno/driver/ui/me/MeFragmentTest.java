@@ -100,8 +100,8 @@ public class MeFragmentTest extends AppTestCase {
             File photo = source == 0 ? new File(info.getFilesDir(), "album.jpg")
                     : new File(info.getCacheDir(), "photos/" + ((Uri) intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
             jpeg(photo, 640, 480);
-            shadowOf(info).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             final String before = server.data.getAsJsonObject("me").get("avatar_url").getAsString();
+            shadowOf(info).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             waitFor(() -> !server.data.getAsJsonObject("me").get("avatar_url").getAsString().equals(before) && !info.uploadData._isLoading());
             String stored = server.data.getAsJsonObject("me").get("avatar_url").getAsString().substring("images/".length());
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(server.images.get(stored)));

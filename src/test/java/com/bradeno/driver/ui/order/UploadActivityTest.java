@@ -127,4 +127,17 @@ public class UploadActivityTest extends AppTestCase {
         assertEquals("2/3", upload.tvAdd.getText().toString());
         assertEquals(2, upload.imageToString().split(",").length);
     }
+
+    @Test
+    public void aCancelledOrForeignResultAddsNoPhoto() throws Exception {
+        UploadActivity upload = upload("103", "HY20261203");
+        click(upload.findViewById(R.id.layout_add));
+        pick(0);
+        Intent album = shadowOf(upload).getNextStartedActivityForResult().intent;
+        File picked = jpeg(new File(upload.getFilesDir(), "album.jpg"), 64, 48);
+        shadowOf(upload).receiveResult(album, Activity.RESULT_CANCELED, new Intent().setData(Uri.fromFile(picked)));
+        upload.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(upload.images.isEmpty());
+        assertEquals(1, upload.imagesLayout.getChildCount());
+    }
 }
