@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bradeno.driver.AppTestCase;
 import com.bradeno.driver.Constant;
@@ -18,6 +19,7 @@ import com.bradeno.driver.ui.me.MeFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -91,6 +93,17 @@ public class OrderListFragmentTest extends AppTestCase {
         scrollToEnd(fragment.recyclerView);
         assertEquals(3, fragment.loadData._getRequest().page);
         assertFalse(fragment.loadData._isLoading());
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheRowsShown() throws Exception {
+        final OrderListFragment fragment = list(1);
+        server.stop();
+        fragment.loadData._reLoadData(false);
+        waitFor(() -> !fragment.loadData._isLoading());
+        assertEquals("发生未知异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, fragment.adapter.getItemCount());
+        assertEquals(View.VISIBLE, fragment.recyclerView.getVisibility());
     }
 
     private static void scrollToEnd(RecyclerView recyclerView) {
