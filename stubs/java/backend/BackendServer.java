@@ -69,10 +69,6 @@ public class BackendServer {
         http.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println("backend stand-in at " + new BackendServer().url());
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         if (path.startsWith("images/")) {

@@ -55,7 +55,7 @@ public abstract class Lib_BaseRequestData<Id, Data, Param, Result extends IHttpR
     @SuppressWarnings("unchecked")
     private void request(Object[] params, int page, boolean isRefresh) {
         lastParams = (Param[]) (params == null ? new Object[0] : params);
-        request = new HttpRequest<>(lastParams, page, isRefresh);
+        request = new HttpRequest<>(page, isRefresh);
         __requestProtocol(id, (Object[]) lastParams);
     }
 
