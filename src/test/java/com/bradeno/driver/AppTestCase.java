@@ -102,11 +102,14 @@ public abstract class AppTestCase {
     }
 
     /**
-     * A small JPEG, as a camera or the album would give.
+     * A small JPEG, as a camera or the album would give: black, with a white strip down its left
+     * eighth.
      */
     protected static File jpeg(File file, int width, int height) throws Exception {
         file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        image.getGraphics().fillRect(0, 0, width / 8, height);
+        ImageIO.write(image, "jpg", file);
         return file;
     }
 

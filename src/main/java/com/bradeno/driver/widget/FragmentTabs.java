@@ -35,7 +35,11 @@ public class FragmentTabs {
         });
         tabs.add(tab);
         fragments.add(fragment);
-        activity.getFragmentManager().beginTransaction().add(containerId, fragment).commit();
+        // A recreated activity gets back the old fragment without its settings, so it makes way
+        FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
+        Fragment restored = activity.getFragmentManager().findFragmentByTag(String.valueOf(tabId));
+        if (restored != null) transaction.remove(restored);
+        transaction.add(containerId, fragment, String.valueOf(tabId)).commit();
         return this;
     }
 

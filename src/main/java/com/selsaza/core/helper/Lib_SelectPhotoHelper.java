@@ -16,7 +16,7 @@ import java.io.OutputStream;
 
 /**
  * Picks a photo from the album or takes one with the camera, and hands it on as a file; with a
- * size given, the photo is scaled to that size first.
+ * size given, the photo's centred part of that shape is scaled to that size first.
  */
 public class Lib_SelectPhotoHelper {
 
@@ -91,7 +91,12 @@ public class Lib_SelectPhotoHelper {
     private void scale(File file) throws IOException {
         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
         if (bitmap == null) throw new IOException("not an image: " + file);
-        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        // The centred part with the asked-for shape, so the photo is not stretched
+        float ratio = Math.min((float) bitmap.getWidth() / width, (float) bitmap.getHeight() / height);
+        int cropWidth = (int) (width * ratio), cropHeight = (int) (height * ratio);
+        Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - cropWidth) / 2,
+                (bitmap.getHeight() - cropHeight) / 2, cropWidth, cropHeight);
+        Bitmap scaled = Bitmap.createScaledBitmap(cropped, width, height, true);
         try (OutputStream out = new FileOutputStream(file)) {
             scaled.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

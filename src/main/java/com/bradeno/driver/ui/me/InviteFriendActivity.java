@@ -93,6 +93,8 @@ public class InviteFriendActivity extends BaseActivity {
                 // the earlier file.
                 String shareFileName = "shareFileName";
                 Bitmap bitmap = _Bitmaps.toBitmap(imageView.getDrawable());
+                // An empty share link gives no QR code, so there is nothing to save.
+                if (bitmap == null) return;
                 saveBmp2Gallery(bitmap, shareFileName);
                 break;
             case R.id.tv_titleBar_right://消息
@@ -237,7 +239,7 @@ public class InviteFriendActivity extends BaseActivity {
             // The stride equals widthPix because each row in the buffer is exactly one image row.
             bitmap.setPixels(pixels, 0, widthPix, 0, 0, widthPix, widthPix);
             return bitmap;
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return null;

@@ -139,6 +139,15 @@ public class OrderListFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The host shows this list again when its status tab is tapped, so the list is reloaded then.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) refresh();
+    }
+
     public void refresh() {
         loadData._refreshData(status);
     }

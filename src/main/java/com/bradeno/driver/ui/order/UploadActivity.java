@@ -200,8 +200,8 @@ public class UploadActivity extends BaseActivity {
                     showToast("请输入皮重");
                     return;
                 }
-                // The location client is built once and reused; the listener captures the weights
-                // from this first click.
+                // The location client is built once and reused; the listener reads the weights
+                // when it sends them.
                 if(mLocationClient == null) {
                     mLocationClient = new AMapLocationClient(getApplicationContext());
                     //设置定位回调监听
@@ -217,7 +217,7 @@ public class UploadActivity extends BaseActivity {
                                     longitude = String.valueOf(amapLocation.getLongitude());
                                     // Upload only happens after a successful fix; on error the
                                     // user must tap submit again.
-                                    uploadData._loadData(id, addressId, rough, tare, imageToString(), latitude, longitude, address);
+                                    uploadData._loadData(id, addressId, editRough.getText().toString(), editTare.getText().toString(), imageToString(), latitude, longitude, address);
                                 } else {
                                     //显示错误信息，ErrCode是错误码，errInfo是错误信息
                                     showToast("定位失败,请检查网络后重试");

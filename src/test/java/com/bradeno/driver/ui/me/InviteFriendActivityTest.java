@@ -2,6 +2,7 @@ package com.bradeno.driver.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,9 +79,12 @@ public class InviteFriendActivityTest extends AppTestCase {
     }
 
     @Test
-    public void wechatWithoutALinkSharesTheImageAlone() throws Exception {
+    public void withoutALinkTheScreenOpensSavesNothingAndWechatSharesTheImage() throws Exception {
         server.data.getAsJsonObject("share").addProperty("android", "");
         InviteFriendActivity invite = invite();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        click(invite.findViewById(R.id.tv_submit));
+        assertNull(ShadowToast.getTextOfLatestToast());
         click(invite.findViewById(R.id.tv_weixin));
         Platform.ShareParams shared = ShareSDK.SHARED.get(0);
         assertEquals(Platform.SHARE_IMAGE, shared.shareType);

@@ -46,7 +46,7 @@ public class MeFragmentTest extends AppTestCase {
         home = start(MainActivity.class, null);
         click(home.findViewById(R.id.tv_tab_me));
         final MeFragment me = (MeFragment) home.getFragmentManager().getFragments().get(3);
-        waitFor(() -> "张师傅".equals(me.tvName.getText().toString()) || !"张师傅".equals(UserManager.getInstance().name));
+        waitFor(() -> "张师傅".equals(me.tvName.getText().toString()));
         return me;
     }
 
@@ -107,6 +107,8 @@ public class MeFragmentTest extends AppTestCase {
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(server.images.get(stored)));
             assertEquals(150, image.getWidth());
             assertEquals(150, image.getHeight());
+            // the centred 480x480 part: the white strip of the 640x480 photo is cut, not squashed
+            assertTrue((image.getRGB(2, 75) & 0xff) < 64);
         }
         assertEquals(Uri.fromFile(info.headImageFile).toString(), UserManager.getInstance().avatar_url);
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());

@@ -24,6 +24,7 @@ import com.bradeno.driver.ui.PhotoActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +59,16 @@ public class OrderDetailActivityTest extends AppTestCase {
         assertEquals("180公里", goods.tvMileage.getText().toString());
         assertEquals(2, goods.layoutUpload.getChildCount());
         assertTrue(texts(goods.layoutUpload).contains("昆山物流园"));
+    }
+
+    @Test
+    public void afterARecreateEachTabShowsOnePageWithTheOrder() throws Exception {
+        goods("101");
+        detail = Robolectric.buildActivity(OrderDetailActivity.class, detail.getIntent()).setup().recreate().get();
+        assertEquals(2, detail.getFragmentManager().getFragments().size());
+        final SupplyGoodsInfoFragment goods = (SupplyGoodsInfoFragment) detail.getFragmentManager().getFragments().get(0);
+        assertEquals("101", goods.id);
+        assertEquals("101", ((TransportInfoFragment) detail.getFragmentManager().getFragments().get(1)).id);
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.bradeno.driver.ui.me.MeFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -69,6 +71,22 @@ public class OrderListFragmentTest extends AppTestCase {
         shadowOf(home).receiveResult(detail, Activity.RESULT_OK, null);
         waitFor(() -> fragment.adapter.getItemCount() == 1);
         assertTrue(texts(fragment.recyclerView).contains("外高桥码头"));
+        // the unloaded order shows under 已卸货 once that tab is tapped
+        click(home.findViewById(R.id.tv_tab_3));
+        waitFor(() -> texts(home.getFragmentManager().getFragments().get(2).getView()).contains("浦东粮库"));
+    }
+
+    @Test
+    public void afterARecreateEachTabShowsOnePageWithItsStatus() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().findViewById(R.id.tv_tab_me));
+        home = controller.recreate().get();
+        List<Fragment> fragments = home.getFragmentManager().getFragments();
+        assertEquals(4, fragments.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i + 1, ((OrderListFragment) fragments.get(i)).status);
+        }
+        assertTrue(fragments.get(3).isHidden());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -55,7 +56,7 @@ public class UploadActivityTest extends AppTestCase {
 
     @Test
     public void unloadSendsThePointWeightsPhotosAndFixThenClosesTheDetail() throws Exception {
-        OrderDetailActivityTest.locateAt(32.06, 118.79);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
                 .putExtra(Constant.EXTRA_STRING_ID, "103"));
         final SupplyGoodsInfoFragment goods = (SupplyGoodsInfoFragment) detail.getFragmentManager().getFragments().get(0);
@@ -74,6 +75,12 @@ public class UploadActivityTest extends AppTestCase {
         addFromCamera(upload);
         assertEquals("2/3", upload.tvAdd.getText().toString());
 
+        // no fix yet; the retry sends the corrected weights
+        click(upload.findViewById(R.id.tv_submit));
+        waitFor(() -> "定位失败,请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        upload.editRough.setText("41");
+        upload.editTare.setText("11");
+        OrderDetailActivityTest.locateAt(32.06, 118.79);
         click(upload.findViewById(R.id.tv_submit));
         waitFor(upload::isFinishing);
         assertEquals("卸货成功", ShadowToast.getTextOfLatestToast());
@@ -82,6 +89,8 @@ public class UploadActivityTest extends AppTestCase {
         assertEquals("3", order.get("carriage_status").getAsString());
         assertEquals("江苏省镇江市", order.getAsJsonObject("unload_record").get("address_id").getAsString());
         assertEquals("118.79", order.getAsJsonObject("unload_record").get("longitude").getAsString());
+        assertEquals("41", order.getAsJsonObject("unload_record").get("rough_weight").getAsString());
+        assertEquals("11", order.getAsJsonObject("unload_record").get("tare_weight").getAsString());
         JsonArray updates = order.getAsJsonArray("updates");
         JsonArray images = updates.get(updates.size() - 1).getAsJsonObject().getAsJsonArray("img");
         assertEquals(2, images.size());
