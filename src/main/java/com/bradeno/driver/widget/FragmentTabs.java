@@ -36,10 +36,11 @@ public class FragmentTabs {
         tabs.add(tab);
         fragments.add(fragment);
         // A recreated activity gets back the old fragment without its settings, so it makes way
+        String tag = String.valueOf(tabId);
         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
-        Fragment restored = activity.getFragmentManager().findFragmentByTag(String.valueOf(tabId));
+        Fragment restored = activity.getFragmentManager().findFragmentByTag(tag);
         if (restored != null) transaction.remove(restored);
-        transaction.add(containerId, fragment, String.valueOf(tabId)).commit();
+        transaction.add(containerId, fragment, tag).commit();
         return this;
     }
 

@@ -63,12 +63,12 @@ public class OrderDetailActivityTest extends AppTestCase {
 
     @Test
     public void afterARecreateEachTabShowsOnePageWithTheOrder() throws Exception {
-        goods("101");
-        detail = Robolectric.buildActivity(OrderDetailActivity.class, detail.getIntent()).setup().recreate().get();
-        assertEquals(2, detail.getFragmentManager().getFragments().size());
-        final SupplyGoodsInfoFragment goods = (SupplyGoodsInfoFragment) detail.getFragmentManager().getFragments().get(0);
-        assertEquals("101", goods.id);
-        assertEquals("101", ((TransportInfoFragment) detail.getFragmentManager().getFragments().get(1)).id);
+        detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra(Constant.EXTRA_STRING_ID, "101")).setup().recreate().get();
+        java.util.List<android.app.Fragment> fragments = detail.getFragmentManager().getFragments();
+        assertEquals(2, fragments.size());
+        assertEquals("101", ((SupplyGoodsInfoFragment) fragments.get(0)).id);
+        assertEquals("101", ((TransportInfoFragment) fragments.get(1)).id);
     }
 
     @Test
