@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.bradeno.driver.http.BaseLoadData;
 import com.google.gson.JsonObject;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -55,6 +57,9 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // the loaders share one queue, and a request still running would answer into the next test
+        RequestQueue queue = ReflectionHelpers.getStaticField(BaseLoadData.class, "mQueue");
+        if (queue != null) queue.cancelAll(request -> true);
         server.stop();
     }
 

@@ -36,11 +36,13 @@ public class FragmentTabs {
         tabs.add(tab);
         fragments.add(fragment);
         // A recreated activity gets back the old fragment without its settings, so it makes way
+        // at once, before it makes its view and starts loading
         String tag = String.valueOf(tabId);
         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
         Fragment restored = activity.getFragmentManager().findFragmentByTag(tag);
         if (restored != null) transaction.remove(restored);
         transaction.add(containerId, fragment, tag).commit();
+        activity.getFragmentManager().executePendingTransactions();
         return this;
     }
 

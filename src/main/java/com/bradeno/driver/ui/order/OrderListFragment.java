@@ -140,12 +140,14 @@ public class OrderListFragment extends BaseFragment {
     }
 
     /**
-     * The host shows this list again when its status tab is tapped, so the list is reloaded then.
+     * The host shows this list again when its status tab is tapped, so the list is reloaded then,
+     * unless a load is still running: its answer is current, and a second one would be taken for
+     * the next page.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) refresh();
+        if (!hidden && !loadData._isLoading()) refresh();
     }
 
     public void refresh() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -87,6 +89,11 @@ public class OrderListFragmentTest extends AppTestCase {
             assertEquals(i + 1, ((OrderListFragment) fragments.get(i)).status);
         }
         assertTrue(fragments.get(3).isHidden());
+        // the old pages make way before they load, so no loading dialog is left over them
+        waitFor(() -> ((OrderListFragment) fragments.get(2)).loadData._hasCache());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            waitFor(() -> !dialog.isShowing());
+        }
     }
 
     @Test
