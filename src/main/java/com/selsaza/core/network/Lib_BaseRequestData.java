@@ -54,6 +54,8 @@ public abstract class Lib_BaseRequestData<Id, Data, Param, Result extends IHttpR
 
     @SuppressWarnings("unchecked")
     private void request(Object[] params, int page, boolean isRefresh) {
+        // One request at a time: a running one's answer would be taken for the new one's page
+        _cancelLoadData();
         lastParams = (Param[]) (params == null ? new Object[0] : params);
         request = new HttpRequest<>(page, isRefresh);
         __requestProtocol(id, (Object[]) lastParams);

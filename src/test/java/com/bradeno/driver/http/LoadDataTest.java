@@ -25,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class LoadDataTest extends AppTestCase {
@@ -116,12 +118,33 @@ public class LoadDataTest extends AppTestCase {
         });
         loadData._loadData();
         screen.pause().stop().destroy();
+        letAnswersArrive();
+        assertFalse(answered);
+        assertFalse(loadData._hasCache());
+    }
+
+    @Test
+    public void aNewRequestReplacesTheRunningOne() throws Exception {
+        LoadData<MeEntity> loadData = new LoadData<>(LoadData.Api.司机端我的, screen.get());
+        final List<HttpRequest<Object>> answeredFor = new ArrayList<>();
+        loadData._setOnLoadingListener(new SimpleLoadListener<MeEntity>() {
+            @Override
+            public void onLoadComplete(LoadData.Api api, HttpRequest<Object> request, IHttpResult<MeEntity> result) {
+                answeredFor.add(request);
+            }
+        });
+        loadData._loadData();
+        loadData._reLoadData(false);
+        letAnswersArrive();
+        // one answer, the second request's, rather than the first answer taken for page two
+        assertEquals(Collections.singletonList(loadData._getRequest()), answeredFor);
+    }
+
+    private static void letAnswersArrive() throws Exception {
         long end = System.currentTimeMillis() + 1000;
         while (System.currentTimeMillis() < end) {
             waitFor(() -> true);
         }
-        assertFalse(answered);
-        assertFalse(loadData._hasCache());
     }
 
     @Test

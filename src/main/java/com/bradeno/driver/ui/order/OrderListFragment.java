@@ -140,14 +140,12 @@ public class OrderListFragment extends BaseFragment {
     }
 
     /**
-     * The host shows this list again when its status tab is tapped, so the list is reloaded then,
-     * unless a load is still running: its answer is current, and a second one would be taken for
-     * the next page.
+     * The host shows this list again when its status tab is tapped, so the list is reloaded then.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden && !loadData._isLoading()) refresh();
+        if (!hidden) refresh();
     }
 
     public void refresh() {

@@ -82,6 +82,8 @@ public class OrderListFragmentTest extends AppTestCase {
     public void afterARecreateEachTabShowsOnePageWithItsStatus() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         click(controller.get().findViewById(R.id.tv_tab_me));
+        // the first screen's profile has loaded, so its dialog is gone before it is destroyed
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         home = controller.recreate().get();
         List<Fragment> fragments = home.getFragmentManager().getFragments();
         assertEquals(4, fragments.size());
