@@ -166,7 +166,7 @@ public class InviteFriendActivity extends BaseActivity {
 
     /**
      * Writes bmp as a JPEG at quality 90 into DCIM/Camera, then registers it with the gallery.
-     * Exceptions from the write are caught, and the steps after the finally block run either way.
+     * If the write throws, it toasts the failure and registers nothing.
      */
     public void saveBmp2Gallery(Bitmap bmp, String picName) {
         File file = null;
@@ -184,7 +184,9 @@ public class InviteFriendActivity extends BaseActivity {
             //压缩图片 质量90 写入文件流
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            showToast("保存失败");
+            return;
         } finally {
             //关闭流
             if (fos != null) {

@@ -285,6 +285,16 @@ public class UploadActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A client exists only if submit was tapped.
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+    }
+
     Lib_SelectPhotoHelper helper;
 
     AMapLocationClient mLocationClient = null;
