@@ -52,25 +52,24 @@ public class TitleBarView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_titlebar, this, true);
         ButterKnife.bind(this);
         TypedArray tp = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBarView);
-        // styleable indices: 0 show back, 1 back text, 2 right image, 3 right text, 4 title
-        String title = tp.getString(4);
+        String title = tp.getString(R.styleable.TitleBarView_text_title);
         if (!TextUtils.isEmpty(title)) {
             titleTV.setText(title);
         }
-        String back = tp.getString(1);
+        String back = tp.getString(R.styleable.TitleBarView_text_back);
         // Only a missing back text is skipped. An empty string still replaces the layout's
         // default.
         if (back != null)
             backTV.setText(back);
         // The back view is shown unless the attribute is explicitly false.
-        boolean showBack = tp.getBoolean(0, true);
+        boolean showBack = tp.getBoolean(R.styleable.TitleBarView_show_back, true);
         if (!showBack) {
             // INVISIBLE keeps its space so the title stays centred, and clearing the listener
             // keeps the hidden view from reacting.
             backTV.setVisibility(INVISIBLE);
             backTV.setOnClickListener(null);
         }
-        int rightImg = tp.getResourceId(2, -1);
+        int rightImg = tp.getResourceId(R.styleable.TitleBarView_img_right, -1);
         // -1 marks a missing attribute. setBounds is needed because setCompoundDrawables, unlike
         // the WithIntrinsicBounds variant, draws nothing without bounds.
         if (rightImg != -1) {
@@ -78,7 +77,7 @@ public class TitleBarView extends LinearLayout {
             ic.setBounds(0, 0, ic.getIntrinsicWidth(), ic.getIntrinsicHeight());
             rightTV.setCompoundDrawables(null, null, ic, null);
         }
-        String right = tp.getString(3);
+        String right = tp.getString(R.styleable.TitleBarView_text_right);
         if (right != null)
             rightTV.setText(right);
         // Recycle only after every read, because the TypedArray cannot be used afterwards.

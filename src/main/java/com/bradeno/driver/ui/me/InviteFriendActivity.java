@@ -2,6 +2,7 @@ package com.bradeno.driver.ui.me;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -230,9 +231,9 @@ public class InviteFriendActivity extends BaseActivity {
                     if (matrix.get(x, y)) {
                         // Both colours are fully opaque, so the code stays readable over any
                         // background.
-                        pixels[y * widthPix + x] = 0xff000000;
+                        pixels[y * widthPix + x] = Color.BLACK;
                     } else {
-                        pixels[y * widthPix + x] = 0xffffffff;
+                        pixels[y * widthPix + x] = Color.WHITE;
                     }
                 }
             }

@@ -260,9 +260,8 @@ public class SupplyGoodsInfoFragment extends BaseFragment {
                         .putExtra("car_id", data.car_id), REQUEST_ID);
                 break;
             case R.id.tv_complete:
-                // This screen receives the order id under the key "extra_id".
                 startActivityForResult(new Intent(v.getContext(), CompleteActivity.class)
-                        .putExtra("extra_id", id), REQUEST_ID);
+                        .putExtra(Constant.EXTRA_STRING_ID, id), REQUEST_ID);
                 break;
         }
     }

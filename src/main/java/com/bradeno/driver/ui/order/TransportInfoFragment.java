@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bradeno.driver.Constant;
 import com.bradeno.driver.R;
 import com.bradeno.driver.base.BaseFragment;
 import com.bradeno.driver.base.BaseRecyclerAdapter;
@@ -96,7 +97,7 @@ public class TransportInfoFragment extends BaseFragment {
                             @Override public void onClick(View v) {
                                 // Each listener captures its own url, so tapping a thumbnail opens
                                 // that exact image in PhotoActivity.
-                                startActivity(new Intent(v.getContext(), PhotoActivity.class).putExtra("extra_String", url));
+                                startActivity(new Intent(v.getContext(), PhotoActivity.class).putExtra(Constant.EXTRA_STRING_STRING, url));
                             }
                         });
                         // Thumbnails are 70 by 60 dp, converted to pixels for the current screen
