@@ -137,7 +137,7 @@ public class UploadActivity extends BaseActivity {
         final View view = LayoutInflater.from(UploadActivity.this).inflate(R.layout.layout_image, null, false);
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                images.remove((File)view.getTag());
+                images.remove(view.getTag());
                 imagesLayout.removeView(view);
                 if(addLayout.getVisibility() == View.GONE) {
                     addLayout.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class UploadActivity extends BaseActivity {
                 tvAdd.setText((imagesLayout.getChildCount() - 1) + "/3");
             }
         });
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_image);
+        ImageView imageView = view.findViewById(R.id.iv_image);
         imageView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
         GridLayout.LayoutParams params = new GridLayout.LayoutParams();
         params.width = _Densitys.dip2px(this, 80);
