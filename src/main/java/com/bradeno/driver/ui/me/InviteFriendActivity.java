@@ -137,7 +137,7 @@ public class InviteFriendActivity extends BaseActivity {
      * 微信 ,微信朋友圈
      */
     @OnClick({R.id.tv_weixin, R.id.tv_quan})
-    public void onShareClick2(View view) {
+    public void onWechatShareClick(View view) {
         if (!loadData._hasCache()) {
             loadData._loadData();
             return;

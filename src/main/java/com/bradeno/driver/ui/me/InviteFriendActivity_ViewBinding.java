@@ -81,20 +81,20 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
         target.onShareClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_weixin, "method 'onShareClick2'");
+    view = Utils.findRequiredView(source, R.id.tv_weixin, "method 'onWechatShareClick'");
     view2131296526 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onShareClick2(p0);
+        target.onWechatShareClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_quan, "method 'onShareClick2'");
+    view = Utils.findRequiredView(source, R.id.tv_quan, "method 'onWechatShareClick'");
     view2131296511 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onShareClick2(p0);
+        target.onWechatShareClick(p0);
       }
     });
   }

@@ -111,15 +111,14 @@ public class SupplyGoodsInfoFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        // This local shadows the field. The field is assigned only in init.
-        LoadData<OrderDetailEntity> data = new LoadData<>(LoadData.Api.司机端货源详情订单货源详情, this);
-        data._setOnLoadingListener(new LoadingHelper<OrderDetailEntity>(contentLayout, data) {
+        LoadData<OrderDetailEntity> detailData = new LoadData<>(LoadData.Api.司机端货源详情订单货源详情, this);
+        detailData._setOnLoadingListener(new LoadingHelper<OrderDetailEntity>(contentLayout, detailData) {
             @Override
             public void __onComplete(HttpRequest<Object> request, IHttpResult<OrderDetailEntity> result) {
                 init(result.getData());
             }
         });
-        data._loadData(id);
+        detailData._loadData(id);
 
         dakaData = new LoadData<>(LoadData.Api.司机端打卡, this);
         dakaData._setOnLoadingListener(new SimpleLoadListener<String>() {
