@@ -3,7 +3,7 @@ package com.bradeno.driver.ui.order.entity;
 import java.util.List;
 
 /**
- * unload, unload_address, lons and lats are lists, apparently one entry per stop. Nothing here
+ * unload, unload_address, lons and lats are lists, one entry per stop. Nothing here
  * keeps their lengths equal, so index them together only after checking sizes.
  */
 public class OrderDetailEntity {
