@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 public class OrderDetailActivityTest extends AppTestCase {
 
@@ -65,7 +68,7 @@ public class OrderDetailActivityTest extends AppTestCase {
     public void afterARecreateEachTabShowsOnePageWithTheOrder() throws Exception {
         detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
                 .putExtra(Constant.EXTRA_STRING_ID, "101")).setup().recreate().get();
-        java.util.List<android.app.Fragment> fragments = detail.getFragmentManager().getFragments();
+        List<Fragment> fragments = detail.getFragmentManager().getFragments();
         assertEquals(2, fragments.size());
         assertEquals("101", ((SupplyGoodsInfoFragment) fragments.get(0)).id);
         assertEquals("101", ((TransportInfoFragment) fragments.get(1)).id);
